@@ -1,0 +1,84 @@
+package app.dispatch;
+
+import android.net.Uri;
+import android.util.SparseArray;
+
+import collect.FrozenMap;
+
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Locale;
+
+/**
+ * The client side of an RTSP session over one connection. DispatchRunnable kind 0 handles each
+ * message that reaches it.
+ */
+public final class RtspClient {
+    public final String userAgent;
+    public final SessionInfoListener sessionInfoListener;
+    public final PlaybackEventListener playbackEventListener;
+    public final StreamWriter messageChannel;
+    public final RtspMessenger messenger;
+    /** The requests waiting for a response, by CSeq. */
+    public final SparseArray<RtspRequest> pendingRequests = new SparseArray<>();
+    /** The tracks waiting for SETUP. */
+    public final ArrayDeque<Uri> pendingSetupTracks = new ArrayDeque<>();
+    public Uri uri;
+    public String sessionId;
+    public int rtspState;
+    public long sessionTimeoutMs = 60000;
+    public long pendingSeekPositionUs = -9223372036854775807L;
+    public KeepAliveMonitor keepAliveMonitor;
+    public RtspAuthUserInfo authUserInfo;
+    public RtspAuthenticationInfo authenticationInfo;
+    public boolean receivedAuthChallenge;
+    /** Set once the DESCRIBE response has been handled. */
+    public boolean hasUpdatedTimelineAndTracks;
+    public int nextInterleavedChannel;
+
+    public RtspClient(Uri uri, String userAgent, SessionInfoListener sessionInfoListener,
+            PlaybackEventListener playbackEventListener, OutputStream outputStream) {
+        this.uri = uri;
+        this.userAgent = userAgent;
+        this.sessionInfoListener = sessionInfoListener;
+        this.playbackEventListener = playbackEventListener;
+        this.messageChannel = new StreamWriter(outputStream);
+        this.messenger = new RtspMessenger(this);
+        this.authUserInfo = RtspMessageUtil.parseUserInfo(uri);
+    }
+
+    /** Reports an error to the session info listener before DESCRIBE was answered, else to playback. */
+    public static void dispatchRtspError(RtspClient client, RtspPlaybackException error) {
+        if (client.hasUpdatedTimelineAndTracks) {
+            client.playbackEventListener.onPlaybackError(error);
+        } else {
+            client.sessionInfoListener.onSessionTimelineRequestFailed(error.getMessage(), error);
+        }
+    }
+
+    /** The control URI as it is when absolute, else under the base URI. */
+    public static Uri resolveUri(Uri baseUri, String control) {
+        Uri uri = Uri.parse(control);
+        return uri.isAbsolute() ? uri : baseUri.buildUpon().appendEncodedPath(control).build();
+    }
+
+    /** Sends SETUP for the next waiting track (RTP interleaved on this connection), or PLAY when none is left. */
+    public void continueSetupRtspTrack() {
+        Uri track = pendingSetupTracks.poll();
+        if (track == null) {
+            sendPlay(0);
+            return;
+        }
+        String transport = "RTP/AVP/TCP;unicast;interleaved=" + nextInterleavedChannel + "-" + (nextInterleavedChannel + 1);
+        nextInterleavedChannel += 2;
+        messenger.sendRequest(messenger.createRequest(10, sessionId,
+                FrozenMap.create(1, new Object[]{"Transport", transport}, null), track));
+    }
+
+    /** Sends PLAY from the position. */
+    public void sendPlay(long positionUs) {
+        String range = String.format(Locale.US, "npt=%.3f-", positionUs / 1e6);
+        messenger.sendRequest(messenger.createRequest(6, sessionId,
+                FrozenMap.create(1, new Object[]{"Range", range}, null), uri));
+    }
+}

@@ -1,0 +1,79 @@
+package app.dispatch;
+
+import android.net.Uri;
+
+import builders.HeaderBuilder;
+
+import collect.FrozenList;
+import collect.FrozenListBuilder;
+import collect.FrozenMap;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One class in two roles. As a client's sender, {@code payload} is the client and {@code number} the
+ * next CSeq. As a response, {@code number} is the status, {@code messageHeaders} the headers and
+ * {@code payload} the body.
+ */
+public final class RtspMessenger {
+    public final Object payload;
+    public int number;
+    public final RtspHeaders messageHeaders;
+    private RtspRequest lastRequest;
+
+    public RtspMessenger(RtspClient client) {
+        this.payload = client;
+        this.messageHeaders = null;
+    }
+
+    public RtspMessenger(int status, RtspHeaders headers, String body) {
+        this.number = status;
+        this.messageHeaders = headers;
+        this.payload = body;
+    }
+
+    /** A request with CSeq, User-Agent, Session, the given headers and, once challenged, Authorization. */
+    public RtspRequest createRequest(int method, String sessionId, FrozenMap headers, Uri uri) {
+        RtspClient client = (RtspClient) payload;
+        HeaderBuilder builder = new HeaderBuilder(number++, client.userAgent, sessionId);
+        for (Map.Entry<Object, Object> header : headers.entries.entrySet()) {
+            builder.add((String) header.getKey(), (String) header.getValue());
+        }
+        if (client.authenticationInfo != null) {
+            builder.add("Authorization",
+                    client.authenticationInfo.getAuthorizationHeaderValue(client.authUserInfo, uri, method));
+        }
+        return new RtspRequest(uri, method, new RtspHeaders(builder));
+    }
+
+    /** Keeps the request until its response comes and writes it to the connection. */
+    public void sendRequest(RtspRequest request) {
+        RtspClient client = (RtspClient) payload;
+        client.pendingRequests.put(Integer.parseInt(request.headers.value("CSeq")), request);
+        FrozenListBuilder lines = new FrozenListBuilder(8)
+                .add(RtspMessageUtil.toMethodString(request.method) + " " + request.uri + " RTSP/1.0");
+        for (Object name : request.headers.namesAndValues.map.keySet()) {
+            for (Object value : request.headers.namesAndValues.get(name)) {
+                lines.add(name + ": " + value);
+            }
+        }
+        client.messageChannel.write(lines.add("").add("").build());
+        lastRequest = request;
+    }
+
+    /** Sends the last request again with a new CSeq and a fresh Authorization header. */
+    public void retryLastRequest() {
+        List<Object> headers = new ArrayList<>();
+        FrozenList names = lastRequest.headers.namesAndValues.map.keySet();
+        for (Object name : names) {
+            if (!List.of("CSeq", "User-Agent", "Session", "Authorization").contains(name)) {
+                headers.add(name);
+                headers.add(lastRequest.headers.value((String) name));
+            }
+        }
+        sendRequest(createRequest(lastRequest.method, ((RtspClient) payload).sessionId,
+                FrozenMap.create(headers.size() / 2, headers.toArray(), null), lastRequest.uri));
+    }
+}

@@ -1,0 +1,69 @@
+package common;
+
+import android.net.Uri;
+
+import app.dispatch.DispatchRunnable;
+import app.dispatch.RtspClient;
+import app.dispatch.SessionDescription;
+import app.dispatch.SessionTiming;
+
+import media.FrameSize;
+
+import shared.CompositeTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Holds the object that listens to a source ({@code owner}), and the channel it answers on when
+ * it has one.
+ */
+public final class ListenerHolder {
+    public final Object owner;
+    public final Object channel;
+
+    public ListenerHolder(Object owner, Object channel) {
+        this.owner = owner;
+        this.channel = channel;
+    }
+
+    /**
+     * Handles the DESCRIBE answer of the owning RtspClient: reports the timing and tracks, then
+     * sets the tracks up.
+     */
+    public void onDescribeResponse(CompositeTask describe) {
+        RtspClient client = (RtspClient) owner;
+        SessionDescription description = (SessionDescription) describe.second;
+        ArrayList<Uri> tracks = new ArrayList<>();
+        for (HashMap<String, String> media : description.media) {
+            String control = media.get("control");
+            if (control != null) {
+                tracks.add(RtspClient.resolveUri(client.uri, control));
+            }
+        }
+        if (tracks.isEmpty()) {
+            client.sessionInfoListener.onSessionTimelineRequestFailed("No playable track.", null);
+            return;
+        }
+        String range = description.attributes.get("range");
+        client.sessionInfoListener.onSessionTimelineUpdated(
+                range == null ? SessionTiming.DEFAULT : SessionTiming.parseTiming(range), tracks);
+        client.hasUpdatedTimelineAndTracks = true;
+        client.pendingSetupTracks.addAll(tracks);
+        client.continueSetupRtspTrack();
+    }
+
+    /** Handles the PAUSE answer of the owning RtspClient: plays from a pending seek, if any. */
+    public void onPauseResponse() {
+        RtspClient client = (RtspClient) owner;
+        client.rtspState = 1;
+        if (client.pendingSeekPositionUs != -9223372036854775807L) {
+            client.sendPlay(client.pendingSeekPositionUs);
+        }
+    }
+
+    /** Hands a new video size to the owning player listener. */
+    public void register(FrameSize frameSize) {
+        new DispatchRunnable(this, 8, frameSize).run();
+    }
+}

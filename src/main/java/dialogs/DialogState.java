@@ -1,0 +1,8 @@
+package dialogs;
+
+/**
+ * What a dialog ended with.
+ */
+public final class DialogState {
+    public Object outcome;
+}

@@ -1,0 +1,14 @@
+package media;
+
+/**
+ * The width and height of a video frame.
+ */
+public final class FrameSize {
+    public final int width;
+    public final int height;
+
+    public FrameSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

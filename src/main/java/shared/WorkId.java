@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * Names one piece of work.
+ */
+public record WorkId(String workSpecId) {
+}

@@ -1,0 +1,7 @@
+package updates;
+
+/**
+ * An update of a media source.
+ */
+public class SourceUpdate {
+}

@@ -1,0 +1,24 @@
+package io.flutter.plugins.firebase.messaging;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Stand-in for the messaging plugin's background service: its executor {@code J} keeps each intent
+ * for the Dart side and counts the latch down.
+ */
+public final class FlutterFirebaseMessagingBackgroundService {
+    /** The background executor, under its shrunk name. */
+    public static final class Executor {
+        public final ArrayList<Intent> intents = new ArrayList<>();
+
+        public void k(Intent intent, CountDownLatch latch) {
+            intents.add(intent);
+            latch.countDown();
+        }
+    }
+
+    public static final Executor J = new Executor();
+}
