@@ -9,10 +9,8 @@ import dart.DartRunner;
  * stand-in that takes its messages and callbacks.
  */
 public final class EngineHolder {
-    public final Context context;
     public final DartRunner runner = new DartRunner();
 
     public EngineHolder(Context context, int flags) {
-        this.context = context;
     }
 }

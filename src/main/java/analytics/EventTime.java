@@ -2,9 +2,7 @@ package analytics;
 
 import source.PeriodId;
 
-/**
- * When an analytics event happened, and the period it belongs to.
- */
+/** When an analytics event happened, and the period it belongs to. */
 public final class EventTime {
     public final long realtimeMs;
     public final PeriodId periodId;

@@ -1,8 +1,6 @@
 package analytics;
 
-/**
- * An analytics event that only its index tells.
- */
+/** An analytics event that only its index tells. */
 public final class IndexedEvent {
     public final int index;
 

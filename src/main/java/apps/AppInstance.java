@@ -2,9 +2,7 @@ package apps;
 
 import registry.AppRegistry;
 
-/**
- * A named app instance, registered in AppRegistry from its making until it is deleted.
- */
+/** A named app instance, registered in AppRegistry from its making until it is deleted. */
 public final class AppInstance {
     public final String name;
 

@@ -6,9 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/**
- * Collects RTSP header values under their standard names.
- */
+/** Collects RTSP header values under their standard names. */
 public final class HeaderBuilder {
     public final LinkedHashMap<String, ArrayList<String>> values;
 
@@ -26,19 +24,16 @@ public final class HeaderBuilder {
         }
     }
 
-    public HeaderBuilder add(String name, String value) {
+    public void add(String name, String value) {
         values.computeIfAbsent(RtspHeaders.toStandardName(name.trim()), key -> new ArrayList<>()).add(value.trim());
-        return this;
     }
 
-    /** Adds each "Name: value" line. */
-    public HeaderBuilder addAll(List<?> lines) {
+    public void addAll(List<?> lines) {
         for (Object line : lines) {
             String[] parts = ((String) line).split(":", 2);
             if (parts.length == 2) {
                 add(parts[0], parts[1]);
             }
         }
-        return this;
     }
 }

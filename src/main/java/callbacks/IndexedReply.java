@@ -1,8 +1,6 @@
 package callbacks;
 
-/**
- * A reply chosen by its index, with what it answers to.
- */
+/** A reply chosen by its index, with what it answers to. */
 public final class IndexedReply {
     public final int index;
     public final Object target;

@@ -1,12 +1,7 @@
 package checks;
 
-/**
- * Checks that throw NullPointerException on a null value.
- */
+/** Checks that throw NullPointerException on a null value. */
 public final class NullChecks {
-    private NullChecks() {
-    }
-
     public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException();
@@ -21,7 +16,7 @@ public final class NullChecks {
 
     public static void checkParameterIsNotNull(Object value, String paramName) {
         if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
+            throw new NullPointerException(paramName);
         }
     }
 }

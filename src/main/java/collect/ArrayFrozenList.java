@@ -1,8 +1,6 @@
 package collect;
 
-/**
- * A frozen list over an array that nothing else holds.
- */
+/** A frozen list over an array that nothing else holds. */
 public final class ArrayFrozenList extends FrozenList {
     public static final ArrayFrozenList EMPTY = new ArrayFrozenList(new Object[0]);
 

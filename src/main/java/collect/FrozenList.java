@@ -4,9 +4,7 @@ import java.util.AbstractList;
 import java.util.Collection;
 import java.util.Collections;
 
-/**
- * A list that cannot be changed once it is made.
- */
+/** A list that cannot be changed once it is made. */
 public abstract class FrozenList extends AbstractList<Object> {
     public static final FrozenListIterator EMPTY_ITERATOR = new FrozenListIterator(Collections.emptyList());
 

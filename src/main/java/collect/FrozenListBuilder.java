@@ -2,9 +2,7 @@ package collect;
 
 import java.util.ArrayList;
 
-/**
- * Collects items in order and freezes them into a list.
- */
+/** Collects items in order and freezes them into a list. */
 public final class FrozenListBuilder {
     final ArrayList<Object> items;
 

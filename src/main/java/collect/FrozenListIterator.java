@@ -3,9 +3,7 @@ package collect;
 import java.util.Iterator;
 import java.util.List;
 
-/**
- * An iterator over a list that cannot remove from it.
- */
+/** An iterator over a list that cannot remove from it. */
 public final class FrozenListIterator implements Iterator<Object> {
     final List<?> list;
     int index;

@@ -4,9 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Maps each key to a frozen list of its values, keys in the order they were first given.
- */
+/** Maps each key to a frozen list of its values, keys in the order they were first given. */
 public final class FrozenMultimap {
     public final FrozenMap map;
 
@@ -18,9 +16,8 @@ public final class FrozenMultimap {
         map = new FrozenMap(entries);
     }
 
-    /** The values of the key, empty when it has none. */
     public FrozenList get(Object key) {
-        Object values = map.get(key);
+        Object values = map.entries.get(key);
         return values == null ? ArrayFrozenList.EMPTY : (FrozenList) values;
     }
 }

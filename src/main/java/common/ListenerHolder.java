@@ -14,10 +14,7 @@ import shared.CompositeTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/**
- * Holds the object that listens to a source ({@code owner}), and the channel it answers on when
- * it has one.
- */
+/** Holds a source's listener ({@code owner}) and the channel it answers on, if any. */
 public final class ListenerHolder {
     public final Object owner;
     public final Object channel;
@@ -27,10 +24,7 @@ public final class ListenerHolder {
         this.channel = channel;
     }
 
-    /**
-     * Handles the DESCRIBE answer of the owning RtspClient: reports the timing and tracks, then
-     * sets the tracks up.
-     */
+    /** Handles the owning RtspClient's DESCRIBE answer: reports timing and tracks, then sets them up. */
     public void onDescribeResponse(CompositeTask describe) {
         RtspClient client = (RtspClient) owner;
         SessionDescription description = (SessionDescription) describe.second;
@@ -62,7 +56,6 @@ public final class ListenerHolder {
         }
     }
 
-    /** Hands a new video size to the owning player listener. */
     public void register(FrameSize frameSize) {
         new DispatchRunnable(this, 8, frameSize).run();
     }

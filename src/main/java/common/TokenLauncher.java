@@ -2,9 +2,7 @@ package common;
 
 import shared.CompositeTask;
 
-/**
- * Starts and stops work by its run tokens through a processor.
- */
+/** Starts and stops work by its run tokens through a processor. */
 public final class TokenLauncher {
     public final CompositeTask processor;
 

@@ -2,9 +2,7 @@ package completion;
 
 import java.util.concurrent.CountDownLatch;
 
-/**
- * Completes a task with a result or an exception; {@code done} opens when it has.
- */
+/** Completes a task with a result or an exception; {@code done} opens when it has. */
 public final class TaskCompletion {
     public final CountDownLatch done = new CountDownLatch(1);
     public volatile Object result;

@@ -4,9 +4,7 @@ import future.Cancellation;
 
 import java.util.concurrent.CompletableFuture;
 
-/**
- * A future whose {@code value} becomes a Cancellation when it is cancelled.
- */
+/** A future whose {@code value} becomes a Cancellation when it is cancelled. */
 public final class ObservableFuture extends CompletableFuture<Object> {
     public volatile Object value;
 

@@ -1,8 +1,6 @@
 package dialogs;
 
-/**
- * What a dialog ended with.
- */
+/** What a dialog ended with. */
 public final class DialogState {
     public Object outcome;
 }

@@ -2,9 +2,7 @@ package display;
 
 import common.ListenerHolder;
 
-/**
- * Shows video and hands each new frame size to its size listeners.
- */
+/** Shows video and hands each new frame size to its size listeners. */
 public final class VideoDisplay {
     public final ListenerHolder sizeListeners;
 

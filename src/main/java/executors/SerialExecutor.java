@@ -5,9 +5,7 @@ import app.dispatch.DispatchRunnable;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-/**
- * Runs the tasks given to it one at a time, in order, on another executor.
- */
+/** Runs the tasks given to it one at a time, in order, on another executor. */
 public final class SerialExecutor implements Executor {
     public final Executor executor;
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
@@ -25,7 +23,6 @@ public final class SerialExecutor implements Executor {
         }
     }
 
-    /** Hands the next task on, if there is one. */
     public synchronized void scheduleNext() {
         active = tasks.poll();
         if (active != null) {

@@ -1,8 +1,6 @@
 package future;
 
-/**
- * The value of a future that was cancelled.
- */
+/** The value of a future that was cancelled. */
 public final class Cancellation {
     public final boolean wasInterrupted;
 

@@ -3,9 +3,7 @@ package holders;
 import util.HandlerWrapper;
 import util.ValueConsumer;
 
-/**
- * Holds a state, and the listener told each new one through a handler.
- */
+/** Holds a state, and the listener told each new one through a handler. */
 public final class StateHolder {
     public final HandlerWrapper handlerWrapper;
     public final ValueConsumer listener;

@@ -1,8 +1,6 @@
 package loader;
 
-/**
- * The state of the Flutter loader: the settings it was started with.
- */
+/** The state of the Flutter loader: the settings it was started with. */
 public final class LoaderState {
     public final Object settings;
 

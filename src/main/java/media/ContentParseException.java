@@ -1,8 +1,6 @@
 package media;
 
-/**
- * Thrown when media content or a message cannot be parsed.
- */
+/** Thrown when media content or a message cannot be parsed. */
 public class ContentParseException extends RuntimeException {
     public ContentParseException(String message, Throwable cause) {
         super(message, cause);

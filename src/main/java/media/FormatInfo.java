@@ -1,8 +1,6 @@
 package media;
 
-/**
- * The format of a media stream.
- */
+/** The format of a media stream. */
 public final class FormatInfo {
     public final String sampleMimeType;
 

@@ -1,8 +1,6 @@
 package media;
 
-/**
- * The width and height of a video frame.
- */
+/** The width and height of a video frame. */
 public final class FrameSize {
     public final int width;
     public final int height;

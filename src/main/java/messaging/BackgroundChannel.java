@@ -4,9 +4,7 @@ import shared.MessageChannel;
 
 import java.util.Arrays;
 
-/**
- * A method channel to a background isolate: each call goes out as [method, arguments].
- */
+/** A method channel to a background isolate: each call goes out as [method, arguments]. */
 public final class BackgroundChannel {
     public final MessageChannel channel;
     public Object handler;
@@ -15,7 +13,6 @@ public final class BackgroundChannel {
         channel = new MessageChannel(messenger, name, new ValueCodec(), null);
     }
 
-    /** Sets the object that handles the calls coming back. */
     public void setHandler(Object handler) {
         this.handler = handler;
     }

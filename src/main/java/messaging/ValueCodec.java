@@ -4,9 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-/**
- * Encodes a value for a channel with Java serialization.
- */
+/** Encodes a value for a channel with Java serialization. */
 public final class ValueCodec {
     public byte[] encode(Object value) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -1,8 +1,6 @@
 package navigation;
 
-/**
- * Handles a back press.
- */
+/** Handles a back press. */
 public abstract class BackCallback {
     public abstract void handleOnBackPressed();
 }

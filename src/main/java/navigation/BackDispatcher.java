@@ -2,9 +2,7 @@ package navigation;
 
 import java.util.ArrayList;
 
-/**
- * Hands a back press to the newest of its callbacks.
- */
+/** Hands a back press to the newest of its callbacks. */
 public class BackDispatcher {
     public final ArrayList<BackCallback> callbacks = new ArrayList<>();
 

@@ -1,8 +1,6 @@
 package players;
 
-/**
- * Listens to a player's renderers on the player's behalf.
- */
+/** Listens to a player's renderers on the player's behalf. */
 public final class PlayerListener {
     public final PlayerImpl player;
 

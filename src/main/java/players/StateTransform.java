@@ -1,8 +1,6 @@
 package players;
 
-/**
- * Makes a new state from the current one.
- */
+/** Makes a new state from the current one. */
 public interface StateTransform {
     Object apply(Object state);
 }

@@ -2,9 +2,7 @@ package players;
 
 import media.FrameSize;
 
-/**
- * The event that tells a player's listeners the new video size.
- */
+/** The event that tells a player's listeners the new video size. */
 public final class VideoSizeEvent {
     public final FrameSize size;
 

@@ -5,15 +5,12 @@ import tasks.TrackedTask;
 import java.util.HashMap;
 import java.util.HashSet;
 
-/**
- * Keeps the pending and active tasks and the tasks by id.
- */
+/** Keeps the pending and active tasks and the tasks by id. */
 public final class TaskTracker {
     public final HashSet<TrackedTask> activeTasks = new HashSet<>();
     public final HashSet<TrackedTask> pendingTasks = new HashSet<>();
     public final HashMap<String, TrackedTask> tasksById = new HashMap<>();
 
-    /** Tells the task that its state may have changed. */
     public void dispatch(TrackedTask task) {
         task.onStateChanged.run();
     }

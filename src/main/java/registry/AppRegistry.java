@@ -2,12 +2,7 @@ package registry;
 
 import java.util.HashMap;
 
-/**
- * The app instances by name.
- */
+/** The app instances by name. */
 public final class AppRegistry {
     public static final HashMap<String, apps.AppInstance> instances = new HashMap<>();
-
-    private AppRegistry() {
-    }
 }

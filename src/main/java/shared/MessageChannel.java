@@ -3,9 +3,7 @@ package shared;
 import messaging.Messenger;
 import messaging.ValueCodec;
 
-/**
- * A named channel that encodes each message with its codec and sends it through its messenger.
- */
+/** A named channel that encodes each message with its codec and sends it through its messenger. */
 public final class MessageChannel {
     public final Messenger messenger;
     public final String name;

@@ -1,8 +1,6 @@
 package shared;
 
-/**
- * Holds the display a player shows its video on.
- */
+/** Holds the display a player shows its video on. */
 public final class PlayerHolder {
     public final Object display;
 

@@ -1,7 +1,5 @@
 package shared;
 
-/**
- * Names one piece of work.
- */
+/** Names one piece of work. */
 public record WorkId(String workSpecId) {
 }

@@ -1,8 +1,6 @@
 package source;
 
-/**
- * Names a period of the media being played.
- */
+/** Names a period of the media being played. */
 public final class PeriodId {
     public final Object periodUid;
 

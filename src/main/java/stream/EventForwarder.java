@@ -2,11 +2,8 @@ package stream;
 
 import java.util.ArrayList;
 
-/**
- * Forwards lists of events to its sink.
- */
+/** Forwards lists of events to its sink. */
 public final class EventForwarder {
-    /** Takes the forwarded events. */
     public interface Sink {
         void emit(ArrayList<?> events);
     }

@@ -2,9 +2,7 @@ package support;
 
 import android.content.Intent;
 
-/**
- * Handles an intent.
- */
+/** Handles an intent. */
 public interface IntentHandler {
     void handle(Intent intent);
 }

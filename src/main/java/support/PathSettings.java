@@ -1,8 +1,6 @@
 package support;
 
-/**
- * Where the app's Flutter bundle lies.
- */
+/** Where the app's Flutter bundle lies. */
 public final class PathSettings {
     public final Object bundlePath;
 

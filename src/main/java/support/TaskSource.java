@@ -1,8 +1,6 @@
 package support;
 
-/**
- * Gives the result of a task, or throws.
- */
+/** Gives the result of a task, or throws. */
 public interface TaskSource {
     Object call() throws Exception;
 }

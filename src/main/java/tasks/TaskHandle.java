@@ -1,8 +1,6 @@
 package tasks;
 
-/**
- * The handle of the origin of a task: its id, and whether it has finished.
- */
+/** The handle of the origin of a task: its id, and whether it has finished. */
 public final class TaskHandle {
     public final String id;
     public boolean finished;

@@ -2,9 +2,7 @@ package tasks;
 
 import androidx.fragment.app.p_2;
 
-/**
- * A state that a task moves to: a hook run before it is applied, and the origin it came from.
- */
+/** A state that a task moves to: a hook run before it is applied, and the origin it came from. */
 public final class TaskState {
     public final Runnable beforeApply;
     public final p_2 source;

@@ -2,9 +2,7 @@ package text;
 
 import java.util.List;
 
-/**
- * Joins items into one string with a separator between them.
- */
+/** Joins items into one string with a separator between them. */
 public final class LineJoiner {
     public final String separator;
 

@@ -1,7 +1,5 @@
 package updates;
 
-/**
- * An update of a media source.
- */
+/** An update of a media source. */
 public class SourceUpdate {
 }

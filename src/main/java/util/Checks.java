@@ -1,12 +1,7 @@
 package util;
 
-/**
- * Checks of arguments and state that throw when they are false.
- */
+/** Checks of arguments and state that throw when they are false. */
 public final class Checks {
-    private Checks() {
-    }
-
     public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();

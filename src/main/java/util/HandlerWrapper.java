@@ -2,9 +2,7 @@ package util;
 
 import android.os.Handler;
 
-/**
- * Posts to a Handler.
- */
+/** Posts to a Handler. */
 public final class HandlerWrapper {
     public final Handler handler;
 

@@ -4,13 +4,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Knows the type of the active network, -1 for none.
- */
+/** Knows the type of the active network, -1 for none. */
 public final class NetworkMonitor {
     public volatile int networkType = -1;
 
-    /** Reads the active network's type again. */
     public void updateNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();

@@ -2,9 +2,7 @@ package util;
 
 import holders.StateHolder;
 
-/**
- * Tells a state holder's listener its new state.
- */
+/** Tells a state holder's listener its new state. */
 public final class StateRunnable implements Runnable {
     public final StateHolder holder;
     public final Object state;

@@ -1,8 +1,6 @@
 package webview;
 
-/**
- * An action chosen by its index, with the two values it acts on.
- */
+/** An action chosen by its index, with the two values it acts on. */
 public final class IndexedAction {
     public final Object first;
     public final Object second;

@@ -1,8 +1,6 @@
 package webview;
 
-/**
- * Handles the reply to a message, chosen by its index.
- */
+/** Handles the reply to a message, chosen by its index. */
 public final class ReplyHandler {
     public final int index;
 

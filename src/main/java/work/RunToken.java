@@ -2,9 +2,7 @@ package work;
 
 import shared.WorkId;
 
-/**
- * Stands for one run of a work.
- */
+/** Stands for one run of a work. */
 public final class RunToken {
     public final WorkId workId;
 

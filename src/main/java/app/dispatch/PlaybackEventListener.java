@@ -2,9 +2,7 @@ package app.dispatch;
 
 import java.util.List;
 
-/**
- * Told when RTSP playback starts or fails.
- */
+/** Told when RTSP playback starts or fails. */
 public interface PlaybackEventListener {
     void onPlaybackStarted(long startPositionUs, List<?> trackTimings);
 

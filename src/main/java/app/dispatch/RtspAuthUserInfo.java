@@ -1,8 +1,6 @@
 package app.dispatch;
 
-/**
- * The user name and password that an RTSP URI carries.
- */
+/** The user name and password that an RTSP URI carries. */
 public final class RtspAuthUserInfo {
     public final String username;
     public final String password;

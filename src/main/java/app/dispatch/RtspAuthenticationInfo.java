@@ -8,9 +8,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 
-/**
- * A server's authentication challenge (mechanism 1 Basic, 2 Digest) and the answer to it.
- */
+/** A server's authentication challenge (mechanism 1 Basic, 2 Digest) and the answer to it. */
 public final class RtspAuthenticationInfo {
     public final int mechanism;
     public final String realm;

@@ -19,7 +19,6 @@ public final class RtspClient {
     public final PlaybackEventListener playbackEventListener;
     public final StreamWriter messageChannel;
     public final RtspMessenger messenger;
-    /** The requests waiting for a response, by CSeq. */
     public final SparseArray<RtspRequest> pendingRequests = new SparseArray<>();
     /** The tracks waiting for SETUP. */
     public final ArrayDeque<Uri> pendingSetupTracks = new ArrayDeque<>();
@@ -75,7 +74,6 @@ public final class RtspClient {
                 FrozenMap.create(1, new Object[]{"Transport", transport}, null), track));
     }
 
-    /** Sends PLAY from the position. */
     public void sendPlay(long positionUs) {
         String range = String.format(Locale.US, "npt=%.3f-", positionUs / 1e6);
         messenger.sendRequest(messenger.createRequest(6, sessionId,

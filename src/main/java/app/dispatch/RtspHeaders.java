@@ -5,9 +5,7 @@ import builders.HeaderBuilder;
 import collect.FrozenList;
 import collect.FrozenMultimap;
 
-/**
- * The headers of an RTSP message, keyed by their standard names.
- */
+/** The headers of an RTSP message, keyed by their standard names. */
 public final class RtspHeaders {
     private static final String[] STANDARD_NAMES = {
             "Accept", "Allow", "Authorization", "Content-Base", "Content-Length", "Content-Type", "CSeq",
@@ -29,7 +27,6 @@ public final class RtspHeaders {
         return name;
     }
 
-    /** The first value of the header, or null. */
     public String value(String name) {
         FrozenList values = namesAndValues.get(toStandardName(name));
         return values.isEmpty() ? null : (String) values.get(0);

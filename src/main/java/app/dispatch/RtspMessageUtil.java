@@ -26,9 +26,6 @@ public final class RtspMessageUtil {
     private static final Pattern SESSION_HEADER_PATTERN = Pattern.compile("([\\w$\\-.+]+)(?:;\\s?timeout=(\\d+))?");
     private static final Pattern AUTH_PARAMETER_PATTERN = Pattern.compile("(\\w+)=\"([^\"]*)\"");
 
-    private RtspMessageUtil() {
-    }
-
     public static String toMethodString(int method) {
         return METHODS[method];
     }
@@ -37,7 +34,6 @@ public final class RtspMessageUtil {
         return Math.max(0, Arrays.asList(METHODS).indexOf(method));
     }
 
-    /** The method numbers that a Public header lists. */
     public static FrozenList parsePublicHeader(String publicHeader) {
         FrozenListBuilder builder = new FrozenListBuilder(METHODS.length);
         if (publicHeader != null && !publicHeader.isEmpty()) {
@@ -55,11 +51,7 @@ public final class RtspMessageUtil {
             throw ContentParseException.malformed(headerValue, null);
         }
         String timeout = matcher.group(2);
-        try {
-            return new SessionHeader(matcher.group(1), timeout == null ? 60000 : Long.parseLong(timeout) * 1000);
-        } catch (NumberFormatException e) {
-            throw ContentParseException.malformed(headerValue, e);
-        }
+        return new SessionHeader(matcher.group(1), timeout == null ? 60000 : Long.parseLong(timeout) * 1000);
     }
 
     /** The user name and password in the URI, or null when it carries none. */
@@ -72,7 +64,6 @@ public final class RtspMessageUtil {
         return new RtspAuthUserInfo(parts[0], parts[1]);
     }
 
-    /** Parses a Basic or Digest challenge. */
     public static RtspAuthenticationInfo parseWwwAuthenticateHeader(String headerValue) {
         HashMap<String, String> parameters = new HashMap<>();
         Matcher matcher = AUTH_PARAMETER_PATTERN.matcher(headerValue);

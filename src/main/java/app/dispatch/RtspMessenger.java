@@ -4,12 +4,9 @@ import android.net.Uri;
 
 import builders.HeaderBuilder;
 
-import collect.FrozenList;
 import collect.FrozenListBuilder;
 import collect.FrozenMap;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -45,10 +42,9 @@ public final class RtspMessenger {
             builder.add("Authorization",
                     client.authenticationInfo.getAuthorizationHeaderValue(client.authUserInfo, uri, method));
         }
-        return new RtspRequest(uri, method, new RtspHeaders(builder));
+        return new RtspRequest(uri, method, new RtspHeaders(builder), headers);
     }
 
-    /** Keeps the request until its response comes and writes it to the connection. */
     public void sendRequest(RtspRequest request) {
         RtspClient client = (RtspClient) payload;
         client.pendingRequests.put(Integer.parseInt(request.headers.value("CSeq")), request);
@@ -65,15 +61,7 @@ public final class RtspMessenger {
 
     /** Sends the last request again with a new CSeq and a fresh Authorization header. */
     public void retryLastRequest() {
-        List<Object> headers = new ArrayList<>();
-        FrozenList names = lastRequest.headers.namesAndValues.map.keySet();
-        for (Object name : names) {
-            if (!List.of("CSeq", "User-Agent", "Session", "Authorization").contains(name)) {
-                headers.add(name);
-                headers.add(lastRequest.headers.value((String) name));
-            }
-        }
-        sendRequest(createRequest(lastRequest.method, ((RtspClient) payload).sessionId,
-                FrozenMap.create(headers.size() / 2, headers.toArray(), null), lastRequest.uri));
+        sendRequest(createRequest(lastRequest.method, ((RtspClient) payload).sessionId, lastRequest.extraHeaders,
+                lastRequest.uri));
     }
 }

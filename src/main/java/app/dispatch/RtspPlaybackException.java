@@ -1,8 +1,6 @@
 package app.dispatch;
 
-/**
- * An error of RTSP playback.
- */
+/** An error of RTSP playback. */
 public class RtspPlaybackException extends java.io.IOException {
     public RtspPlaybackException(String message) {
         super(message);

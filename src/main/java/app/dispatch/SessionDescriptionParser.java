@@ -4,13 +4,8 @@ import media.ContentParseException;
 
 import java.util.HashMap;
 
-/**
- * Parses an SDP body ("type=value" lines) into a session description.
- */
+/** Parses an SDP body ("type=value" lines) into a session description. */
 public final class SessionDescriptionParser {
-    private SessionDescriptionParser() {
-    }
-
     public static SessionDescription parse(String body) {
         SessionDescription description = new SessionDescription();
         HashMap<String, String> section = description.attributes;
@@ -23,9 +18,7 @@ public final class SessionDescriptionParser {
             }
             String value = line.substring(2);
             if (line.charAt(0) == 'm') {
-                section = new HashMap<>();
-                section.put("m", value);
-                description.media.add(section);
+                description.media.add(section = new HashMap<>());
             } else if (line.charAt(0) == 'a') {
                 String[] parts = value.split(":", 2);
                 section.put(parts[0], parts.length == 2 ? parts[1] : "");

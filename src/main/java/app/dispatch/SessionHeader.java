@@ -1,8 +1,6 @@
 package app.dispatch;
 
-/**
- * The session id and timeout of an RTSP Session header.
- */
+/** The session id and timeout of an RTSP Session header. */
 public final class SessionHeader {
     public final String sessionToken;
     public final long timeoutMs;

@@ -5,9 +5,7 @@ import media.ContentParseException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Where an RTSP session starts, from an npt range such as "npt=12.5-20".
- */
+/** Where an RTSP session starts, from an npt range such as "npt=12.5-20". */
 public final class SessionTiming {
     public static final SessionTiming DEFAULT = new SessionTiming(0);
     private static final Pattern RANGE_PATTERN = Pattern.compile("npt[:=]\\s?([.\\d]+|now)\\s?-\\s?([.\\d]+)?");
@@ -24,10 +22,6 @@ public final class SessionTiming {
             throw ContentParseException.malformed(range, null);
         }
         String start = matcher.group(1);
-        try {
-            return new SessionTiming(start.equals("now") ? 0 : Math.round(Double.parseDouble(start) * 1000));
-        } catch (NumberFormatException e) {
-            throw ContentParseException.malformed(range, e);
-        }
+        return new SessionTiming(start.equals("now") ? 0 : Math.round(Double.parseDouble(start) * 1000));
     }
 }

@@ -7,13 +7,10 @@ import collect.FrozenListBuilder;
 
 import media.ContentParseException;
 
-/**
- * Parses an RTP-Info header into the timing of each track.
- */
-public final class TrackTimingParser {
-    private TrackTimingParser() {
-    }
+import java.util.HashMap;
 
+/** Parses an RTP-Info header into the timing of each track. */
+public final class TrackTimingParser {
     /** The first RTP sequence number and timestamp of one track; -1 where the header gives none. */
     public static final class TrackTiming {
         public final Uri uri;
@@ -31,26 +28,22 @@ public final class TrackTimingParser {
     public static ArrayFrozenList parseTrackTiming(Uri sessionUri, String rtpInfo) {
         FrozenListBuilder builder = new FrozenListBuilder(2);
         for (String entry : rtpInfo.split(",")) {
-            Uri uri = null;
-            int sequenceNumber = -1;
-            long rtpTimestamp = -1;
+            HashMap<String, String> attributes = new HashMap<>();
             for (String attribute : entry.split(";")) {
                 String[] parts = attribute.trim().split("=", 2);
-                try {
-                    switch (parts[0]) {
-                        case "url" -> uri = RtspClient.resolveUri(sessionUri, parts[1]);
-                        case "seq" -> sequenceNumber = Integer.parseInt(parts[1]);
-                        case "rtptime" -> rtpTimestamp = Long.parseLong(parts[1]);
-                        default -> throw ContentParseException.malformed(attribute, null);
-                    }
-                } catch (RuntimeException e) {
-                    throw ContentParseException.malformed(attribute, e);
-                }
+                attributes.put(parts[0], parts.length == 2 ? parts[1] : "");
             }
-            if (uri == null) {
+            String url = attributes.get("url");
+            if (url == null) {
                 throw ContentParseException.malformed(entry, null);
             }
-            builder.add(new TrackTiming(uri, sequenceNumber, rtpTimestamp));
+            try {
+                builder.add(new TrackTiming(RtspClient.resolveUri(sessionUri, url),
+                        Integer.parseInt(attributes.getOrDefault("seq", "-1")),
+                        Long.parseLong(attributes.getOrDefault("rtptime", "-1"))));
+            } catch (NumberFormatException e) {
+                throw ContentParseException.malformed(entry, e);
+            }
         }
         return builder.build();
     }

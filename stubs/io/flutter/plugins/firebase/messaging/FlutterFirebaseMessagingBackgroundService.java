@@ -10,15 +10,12 @@ import java.util.concurrent.CountDownLatch;
  * for the Dart side and counts the latch down.
  */
 public final class FlutterFirebaseMessagingBackgroundService {
-    /** The background executor, under its shrunk name. */
-    public static final class Executor {
-        public final ArrayList<Intent> intents = new ArrayList<>();
+    public static final FlutterFirebaseMessagingBackgroundService J = new FlutterFirebaseMessagingBackgroundService();
 
-        public void k(Intent intent, CountDownLatch latch) {
-            intents.add(intent);
-            latch.countDown();
-        }
+    public final ArrayList<Intent> intents = new ArrayList<>();
+
+    public void k(Intent intent, CountDownLatch latch) {
+        intents.add(intent);
+        latch.countDown();
     }
-
-    public static final Executor J = new Executor();
 }
