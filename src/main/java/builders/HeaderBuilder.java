@@ -14,7 +14,6 @@ public final class HeaderBuilder {
         values = new LinkedHashMap<>(capacity);
     }
 
-    /** Starts the headers of a request or a reply; the session is left out when it is null. */
     public HeaderBuilder(int cseq, String userAgent, String sessionId) {
         this(4);
         add("CSeq", String.valueOf(cseq));

@@ -24,7 +24,6 @@ public final class ListenerHolder {
         this.channel = channel;
     }
 
-    /** Handles the owning RtspClient's DESCRIBE answer: reports timing and tracks, then sets them up. */
     public void onDescribeResponse(CompositeTask describe) {
         RtspClient client = (RtspClient) owner;
         SessionDescription description = (SessionDescription) describe.second;
@@ -47,7 +46,6 @@ public final class ListenerHolder {
         client.continueSetupRtspTrack();
     }
 
-    /** Handles the PAUSE answer of the owning RtspClient: plays from a pending seek, if any. */
     public void onPauseResponse() {
         RtspClient client = (RtspClient) owner;
         client.rtspState = 1;

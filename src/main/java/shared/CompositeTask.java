@@ -21,7 +21,6 @@ public final class CompositeTask {
         this.flag = flag;
     }
 
-    /** Stops the running work of the token: its wrapper leaves the processor and its future is cancelled. */
     public boolean stopWork(RunToken token, int reason) {
         Processor processor = (Processor) first;
         WorkerWrapper wrapper;

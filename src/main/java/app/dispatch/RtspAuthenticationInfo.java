@@ -22,7 +22,7 @@ public final class RtspAuthenticationInfo {
         this.opaque = opaque;
     }
 
-    /** The Authorization header value for a request; Digest as RFC 2617 gives it without qop. */
+    /** Digest as RFC 2617 gives it, without qop. */
     public String getAuthorizationHeaderValue(RtspAuthUserInfo userInfo, Uri uri, int method) {
         if (mechanism == 1) {
             return "Basic " + Base64.getEncoder().encodeToString(

@@ -46,7 +46,6 @@ public final class RtspClient {
         this.authUserInfo = RtspMessageUtil.parseUserInfo(uri);
     }
 
-    /** Reports an error to the session info listener before DESCRIBE was answered, else to playback. */
     public static void dispatchRtspError(RtspClient client, RtspPlaybackException error) {
         if (client.hasUpdatedTimelineAndTracks) {
             client.playbackEventListener.onPlaybackError(error);
@@ -61,7 +60,7 @@ public final class RtspClient {
         return uri.isAbsolute() ? uri : baseUri.buildUpon().appendEncodedPath(control).build();
     }
 
-    /** Sends SETUP for the next waiting track (RTP interleaved on this connection), or PLAY when none is left. */
+    /** Sends SETUP for the next waiting track, or PLAY when none is left. */
     public void continueSetupRtspTrack() {
         Uri track = pendingSetupTracks.poll();
         if (track == null) {

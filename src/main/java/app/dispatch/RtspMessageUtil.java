@@ -54,7 +54,6 @@ public final class RtspMessageUtil {
         return new SessionHeader(matcher.group(1), timeout == null ? 60000 : Long.parseLong(timeout) * 1000);
     }
 
-    /** The user name and password in the URI, or null when it carries none. */
     public static RtspAuthUserInfo parseUserInfo(Uri uri) {
         String userInfo = uri.getUserInfo();
         if (userInfo == null || !userInfo.contains(":")) {

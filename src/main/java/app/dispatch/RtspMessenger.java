@@ -31,7 +31,6 @@ public final class RtspMessenger {
         this.payload = body;
     }
 
-    /** A request with CSeq, User-Agent, Session, the given headers and, once challenged, Authorization. */
     public RtspRequest createRequest(int method, String sessionId, FrozenMap headers, Uri uri) {
         RtspClient client = (RtspClient) payload;
         HeaderBuilder builder = new HeaderBuilder(number++, client.userAgent, sessionId);
@@ -59,7 +58,6 @@ public final class RtspMessenger {
         lastRequest = request;
     }
 
-    /** Sends the last request again with a new CSeq and a fresh Authorization header. */
     public void retryLastRequest() {
         sendRequest(createRequest(lastRequest.method, ((RtspClient) payload).sessionId, lastRequest.extraHeaders,
                 lastRequest.uri));

@@ -24,7 +24,7 @@ public final class TrackTimingParser {
         }
     }
 
-    /** Parses "url=...;seq=...;rtptime=..." entries separated by commas; relative URLs go under the session URI. */
+    /** Parses comma-separated "url=...;seq=...;rtptime=..." entries. */
     public static ArrayFrozenList parseTrackTiming(Uri sessionUri, String rtpInfo) {
         FrozenListBuilder builder = new FrozenListBuilder(2);
         for (String entry : rtpInfo.split(",")) {

@@ -74,8 +74,13 @@ public class RtspClientTest implements SessionInfoListener, PlaybackEventListene
         assertTrue(written().matches("PLAY rtsp://h/s (?s).*CSeq: 4.*Range: npt=0.000-.*"));
         feed("RTSP/1.0 200 OK", "CSeq: 4", "Range: npt=12.5-", "RTP-Info: url=track1;seq=1;rtptime=2,url=track2;seq=3", "", "");
         assertEquals("started 12500000 2", events.get(1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(written().matches("OPTIONS rtsp://h/s (?s).*CSeq: 5.*Session: abc.*"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(written().matches("OPTIONS rtsp://h/s (?s).*CSeq: 5.*Session: abc.*OPTIONS .*CSeq: 6.*"));
+        client.pendingSeekPositionUs = 2500000;
+        send(5, null);
+        feed("RTSP/1.0 200 OK", "CSeq: 7", "", "");
+        assertEquals(1, client.rtspState);
+        assertTrue(written().matches("PAUSE (?s).*PLAY .*Range: npt=2.500-.*"));
     }
 
     @Test
