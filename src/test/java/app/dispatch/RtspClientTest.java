@@ -98,6 +98,9 @@ public class RtspClientTest implements SessionInfoListener, PlaybackEventListene
                 + "username=\"u\", realm=\"r\", nonce=\"n\", uri=\"rtsp://u:p@h/s\", response=\"bd9cb8562a84940a5883757ad176fc3d\""));
         feed("RTSP/1.0 401 Unauthorized", "CSeq: 3", "WWW-Authenticate: Basic realm=\"r\"", "", "");
         assertEquals("failed DESCRIBE 401 RtspPlaybackException", events.get(1));
+        client.authenticationInfo = RtspMessageUtil.parseWwwAuthenticateHeader("Basic realm=\"r\"");
+        assertEquals("Basic dTpw", client.messenger.createRequest(2, null, FrozenMap.create(0, null, null), client.uri)
+                .headers.value("Authorization"));
     }
 
     @Test
