@@ -17,7 +17,6 @@ import checks.NullChecks;
 import collect.ArrayFrozenList;
 import collect.FrozenList;
 import collect.FrozenListBuilder;
-import collect.FrozenListIterator;
 import collect.FrozenMap;
 import collect.FrozenMultimap;
 
@@ -65,8 +64,6 @@ import players.VideoSizeEvent;
 
 import plugin.ResultWrapper;
 import plugin.TaskTracker;
-
-import registry.AppRegistry;
 
 import shared.CompositeTask;
 import shared.MessageChannel;
@@ -264,13 +261,11 @@ public final class DispatchRunnable implements Runnable {
                                                 // A missing RTP-Info header and an unparsable one
                                                 // both fall back to an empty track timing list
                                                 // rather than failing playback.
-                                                FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
                                                 trackTimings = ArrayFrozenList.EMPTY;
                                             } else {
                                                 trackTimings = TrackTimingParser.parseTrackTiming(client.uri, rtpInfo);
                                             }
                                         } catch (ContentParseException ignored) {
-                                            FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
                                             trackTimings = ArrayFrozenList.EMPTY;
                                         }
                                         FrozenList trackTimingList = FrozenList.copyOf(trackTimings);
@@ -461,8 +456,6 @@ public final class DispatchRunnable implements Runnable {
                         case 505 -> "RTSP Version Not Supported";
                         default -> throw new IllegalArgumentException();
                     };
-                    String deviceInfo = PlatformUtil.DEVICE_INFO;
-                    Locale locale = Locale.US;
                     builder.add("RTSP/1.0 " + status + " " + reason);
                     FrozenMultimap namesAndValues = responseHeaders.namesAndValues;
                     Iterator iterator = namesAndValues.map.keySet().unmodifiableIterator();
@@ -509,7 +502,6 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 String appName = (String) this.target;
                 TaskCompletion taskCompletion = (TaskCompletion) this.arg;
-                HashMap instances = AppRegistry.instances;
                 try {
                     AppInstance app = AppInstance.getInstance(appName);
                     // An IllegalStateException from delete() still completes with a null result.
@@ -540,7 +532,6 @@ public final class DispatchRunnable implements Runnable {
                 ListenerHolder holder = (ListenerHolder) this.target;
                 FrameSize frameSize = (FrameSize) this.arg;
                 PlayerListener listener = (PlayerListener) holder.owner;
-                String deviceInfo = PlatformUtil.DEVICE_INFO;
                 PlayerImpl player = listener.player;
                 player.videoSize = frameSize;
                 player.listenerSet.queueEvent(25, new VideoSizeEvent(frameSize));
@@ -550,7 +541,6 @@ public final class DispatchRunnable implements Runnable {
                 ListenerHolder holder = (ListenerHolder) this.target;
                 FormatInfo format = (FormatInfo) this.arg;
                 PlayerListener listener = (PlayerListener) holder.owner;
-                String deviceInfo = PlatformUtil.DEVICE_INFO;
                 PlayerImpl player = listener.player;
                 player.videoFormat = format;
                 AnalyticsCollector collector = player.analytics;
@@ -566,7 +556,6 @@ public final class DispatchRunnable implements Runnable {
                 synchronized (lockObject) {
                 }
                 PlayerListener listener = (PlayerListener) holder.owner;
-                String deviceInfo = PlatformUtil.DEVICE_INFO;
                 PlayerImpl player = listener.player;
                 AnalyticsCollector collector = player.analytics;
                 EventTime eventTime = collector.eventTimeFor((PeriodId) collector.queueTracker.readingPeriodId);
@@ -578,7 +567,6 @@ public final class DispatchRunnable implements Runnable {
             case 11: {
                 JobService service = (JobInfoSchedulerService) this.target;
                 JobParameters parameters = (JobParameters) this.arg;
-                int schedulerState = JobInfoSchedulerService.B;
                 service.jobFinished(parameters, false);
                 return;
             }

@@ -8,8 +8,6 @@ import android.app.job.JobService;
  * it is finished.
  */
 public class JobInfoSchedulerService extends JobService {
-    public static int B;
-
     @Override
     public boolean onStartJob(JobParameters params) {
         return true;
