@@ -70,7 +70,6 @@ import shared.MessageChannel;
 import shared.PlayerHolder;
 import shared.WorkId;
 
-import source.PeriodId;
 import source.SourceWrapper;
 
 import stream.EventForwarder;
@@ -124,7 +123,6 @@ import com.google.android.gms.internal.ads.jD;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 import io.flutter.view.FlutterCallbackInformation;
 
-import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -318,7 +316,7 @@ public final class DispatchRunnable implements Runnable {
                                         // moves to 1.
                                         Checks.checkState(client.rtspState != -1);
                                         client.rtspState = 1;
-                                        client.sessionId = (String) sessionHeader.sessionToken;
+                                        client.sessionId = sessionHeader.sessionToken;
                                         client.sessionTimeoutMs = sessionHeader.timeoutMs;
                                         // The session id and timeout are stored before the next
                                         // track is set up, so that request can use them.
@@ -432,7 +430,7 @@ public final class DispatchRunnable implements Runnable {
                     HeaderBuilder responseHeaderBuilder = new HeaderBuilder(sequenceNumber, userAgent, sessionId);
                     RtspHeaders builtHeaders = new RtspHeaders(responseHeaderBuilder);
                     RtspMessenger response = new RtspMessenger(405, builtHeaders, "");
-                    RtspHeaders responseHeaders = (RtspHeaders) response.messageHeaders;
+                    RtspHeaders responseHeaders = response.messageHeaders;
                     int status = response.number;
                     // A reply without CSeq is rejected before any text is built.
                     Checks.checkArgument(responseHeaders.value("CSeq") != null);
@@ -485,7 +483,7 @@ public final class DispatchRunnable implements Runnable {
                 writer.getClass();
                 // Write failures are ignored; the bytes are simply dropped.
                 try {
-                    ((OutputStream) writer.outputStream).write(bytes);
+                    writer.outputStream.write(bytes);
                 } catch (Exception ignored) {
                 }
                 return;
@@ -558,7 +556,7 @@ public final class DispatchRunnable implements Runnable {
                 PlayerListener listener = (PlayerListener) holder.owner;
                 PlayerImpl player = listener.player;
                 AnalyticsCollector collector = player.analytics;
-                EventTime eventTime = collector.eventTimeFor((PeriodId) collector.queueTracker.readingPeriodId);
+                EventTime eventTime = collector.eventTimeFor(collector.queueTracker.readingPeriodId);
                 collector.sendEvent(eventTime, 1020, new IndexedAction(eventTime, lockObject, 23));
                 // The format is cleared after the event is sent.
                 player.videoFormat = null;
@@ -684,9 +682,9 @@ public final class DispatchRunnable implements Runnable {
                 synchronized (tracker) {
                     // Active tasks are copied before the new task is added. The task is dispatched
                     // first, then each task that was already active.
-                    HashSet<TrackedTask> previouslyActive = new HashSet<>((HashSet<TrackedTask>) tracker.activeTasks);
-                    ((HashSet) tracker.pendingTasks).remove(task);
-                    ((HashSet) tracker.activeTasks).add(task);
+                    HashSet<TrackedTask> previouslyActive = new HashSet<>(tracker.activeTasks);
+                    tracker.pendingTasks.remove(task);
+                    tracker.activeTasks.add(task);
                     TaskState taskState = task.state;
                     androidx.fragment.app.p_2 origin;
                     // Drops the id mapping unless the task's origin reports it finished.
@@ -748,7 +746,7 @@ public final class DispatchRunnable implements Runnable {
                 RunToken token = (RunToken) this.arg;
                 NullChecks.checkParameterIsNotNull(launcher, "this$0");
                 NullChecks.checkParameterIsNotNull(token, "$token");
-                ((CompositeTask) launcher.processor).stopWork(token, 3);
+                launcher.processor.stopWork(token, 3);
                 return;
             }
             case 26:
@@ -771,7 +769,7 @@ public final class DispatchRunnable implements Runnable {
                 // The new state is stored even when the notification below is skipped.
                 stateHolder.current = updated;
                 StateRunnable notifier = new StateRunnable(stateHolder, updated, 1);
-                HandlerWrapper handlerWrapper = (HandlerWrapper) stateHolder.handlerWrapper;
+                HandlerWrapper handlerWrapper = stateHolder.handlerWrapper;
                 // Skips posting once the handler's thread has ended.
                 if (!handlerWrapper.handler.getLooper().getThread().isAlive()) {
                     return;
