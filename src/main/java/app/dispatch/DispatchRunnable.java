@@ -126,7 +126,6 @@ import io.flutter.view.FlutterCallbackInformation;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -173,9 +172,6 @@ public final class DispatchRunnable implements Runnable {
                 ListenerHolder holder = (ListenerHolder) this.target;
                 FrozenList lines = (FrozenList) this.arg;
                 RtspClient client = (RtspClient) holder.owner;
-                // getClass() serves only to throw NullPointerException early when the value is
-                // null. The same holds for the other bare getClass() calls.
-                client.getClass();
                 RtspMessenger messenger = client.messenger;
                 SparseArray pendingRequests = client.pendingRequests;
                 Pattern statusLinePattern = RtspMessageUtil.STATUS_LINE_PATTERN;
@@ -183,7 +179,7 @@ public final class DispatchRunnable implements Runnable {
                     Matcher matcher = statusLinePattern.matcher((CharSequence) lines.get(0));
                     Checks.checkArgument(matcher.matches());
                     String statusGroup = matcher.group(1);
-                    statusGroup.getClass();
+                    NullChecks.checkNotNull(statusGroup);
                     int statusCode = Integer.parseInt(statusGroup);
                     // A blank line separates the headers from the body. The check fails both when
                     // it is missing (-1) and when it comes first (0), because the start line must
@@ -194,11 +190,10 @@ public final class DispatchRunnable implements Runnable {
                     HeaderBuilder headerBuilder = new HeaderBuilder(9);
                     headerBuilder.addAll(headerLines);
                     RtspHeaders headers = new RtspHeaders(headerBuilder);
-                    String lineSeparator = RtspMessageUtil.LINE_SEPARATOR;
-                    LineJoiner joiner = new LineJoiner(lineSeparator);
+                    LineJoiner joiner = new LineJoiner(RtspMessageUtil.LINE_SEPARATOR);
                     String body = joiner.join(lines.subList(separatorIndex + 1, lines.size()));
                     String sequenceValue = headers.value("CSeq");
-                    sequenceValue.getClass();
+                    NullChecks.checkNotNull(sequenceValue);
                     // Integer.parseInt throws NumberFormatException for a non-numeric CSeq. This
                     // happens outside the try below.
                     int sequenceNumber = Integer.parseInt(sequenceValue);
@@ -234,12 +229,9 @@ public final class DispatchRunnable implements Runnable {
                                         // An empty Public list is taken to mean every method is
                                         // allowed, so method 2 is still requested.
                                         if (publicMethods.isEmpty() || publicMethods.contains(2)) {
-                                            Uri uri = client.uri;
-                                            String sessionId = client.sessionId;
-                                            messenger.getClass();
-                                            messenger.sendRequest(messenger.createRequest(2, sessionId,
+                                            messenger.sendRequest(messenger.createRequest(2, client.sessionId,
                                                     FrozenMap.create(1, new Object[]{"Accept", "application/sdp"}, null),
-                                                    uri));
+                                                    client.uri));
                                             return;
                                         }
                                         sessionInfoListener.onSessionTimelineRequestFailed("DESCRIBE not supported.", null);
@@ -347,21 +339,17 @@ public final class DispatchRunnable implements Runnable {
                                 if (userInfo != null) {
                                     client.authUserInfo = userInfo;
                                 }
-                                Uri redirectUri = client.uri;
-                                String sessionId = client.sessionId;
-                                messenger.getClass();
                                 // Method 2 is sent again, now to the redirect target.
-                                messenger.sendRequest(messenger.createRequest(2, sessionId,
-                                        FrozenMap.create(1, new Object[]{"Accept", "application/sdp"}, null), redirectUri));
+                                messenger.sendRequest(messenger.createRequest(2, client.sessionId,
+                                        FrozenMap.create(1, new Object[]{"Accept", "application/sdp"}, null), client.uri));
                                 return;
                             } else if (statusCode != 401) {
                                 if (statusCode == 461) {
                                     String message = RtspMessageUtil.toMethodString(method) + " " + statusCode;
                                     String transport = request.headers.value("Transport");
                                     // A request answered with 461 must have carried a Transport
-                                    // header; getClass() throws NullPointerException if it did
-                                    // not.
-                                    transport.getClass();
+                                    // header; the check throws NullPointerException if it did not.
+                                    NullChecks.checkNotNull(transport);
                                     // A 461 on method 10 whose Transport lacks "TCP" raises a
                                     // distinct exception type. All other 461s get the general
                                     // playback error.
@@ -405,11 +393,11 @@ public final class DispatchRunnable implements Runnable {
                     Matcher requestMatcher = RtspMessageUtil.REQUEST_LINE_PATTERN.matcher((CharSequence) lines.get(0));
                     Checks.checkArgument(requestMatcher.matches());
                     String methodName = requestMatcher.group(1);
-                    methodName.getClass();
+                    NullChecks.checkNotNull(methodName);
                     // The parsed method and URI are not used further.
                     RtspMessageUtil.parseMethodString(methodName);
                     String requestUri = requestMatcher.group(2);
-                    requestUri.getClass();
+                    NullChecks.checkNotNull(requestUri);
                     Uri.parse(requestUri);
                     int separatorIndex = lines.indexOf("");
                     Checks.checkArgument(separatorIndex > 0);
@@ -417,10 +405,9 @@ public final class DispatchRunnable implements Runnable {
                     HeaderBuilder headerBuilder = new HeaderBuilder(9);
                     headerBuilder.addAll(headerLines);
                     RtspHeaders headers = new RtspHeaders(headerBuilder);
-                    String lineSeparator = RtspMessageUtil.LINE_SEPARATOR;
-                    new LineJoiner(lineSeparator).join(lines.subList(separatorIndex + 1, lines.size()));
+                    new LineJoiner(RtspMessageUtil.LINE_SEPARATOR).join(lines.subList(separatorIndex + 1, lines.size()));
                     String sequenceValue = headers.value("CSeq");
-                    sequenceValue.getClass();
+                    NullChecks.checkNotNull(sequenceValue);
                     int sequenceNumber = Integer.parseInt(sequenceValue);
                     RtspClient owner = (RtspClient) messenger.payload;
                     String userAgent = owner.userAgent;
@@ -470,17 +457,16 @@ public final class DispatchRunnable implements Runnable {
                     builder.add((String) response.payload);
                     ArrayFrozenList responseLines = builder.build();
                     owner.messageChannel.write(responseLines);
-                    int lastSequenceNumber = messenger.number;
                     // The next outgoing CSeq is at least one past the server's. For example, a
                     // counter of 3 and a server CSeq of 7 give 8, and a counter of 9 stays 9.
-                    messenger.number = Math.max(lastSequenceNumber, sequenceNumber + 1);
+                    messenger.number = Math.max(messenger.number, sequenceNumber + 1);
                 }
                 return;
             }
             case 1: {
                 StreamWriter writer = (StreamWriter) this.target;
                 byte[] bytes = (byte[]) this.arg;
-                writer.getClass();
+                NullChecks.checkNotNull(writer);
                 // Write failures are ignored; the bytes are simply dropped.
                 try {
                     writer.outputStream.write(bytes);
@@ -657,8 +643,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 18: {
                 ResultWrapper wrapper = (ResultWrapper) this.target;
-                Object result = this.arg;
-                ((ResultWrapper) wrapper.delegate).success(result);
+                ((ResultWrapper) wrapper.delegate).success(this.arg);
                 return;
             }
             case 19:
@@ -668,7 +653,7 @@ public final class DispatchRunnable implements Runnable {
             case 20: {
                 TrackedTask task = (TrackedTask) this.target;
                 TaskState taskState = (TaskState) this.arg;
-                task.getClass();
+                NullChecks.checkNotNull(task);
                 // beforeApply runs while the old state is still in place, and onStateChanged runs
                 // after the new one is set.
                 taskState.beforeApply.run();
@@ -690,11 +675,8 @@ public final class DispatchRunnable implements Runnable {
                     // Drops the id mapping unless the task's origin reports it finished.
                     if (taskState == null || (origin = taskState.source) == null
                             || !((TaskHandle) origin.B).isFinished()) {
-                        TaskState current = task.state;
-                        if ((current != null ? current.id() : null) != null) {
-                            HashMap tasksById = (HashMap) tracker.tasksById;
-                            TaskState latest = task.state;
-                            tasksById.remove(latest != null ? latest.id() : null);
+                        if (taskState != null && taskState.id() != null) {
+                            tracker.tasksById.remove(taskState.id());
                         }
                     }
                     tracker.dispatch(task);
@@ -707,7 +689,7 @@ public final class DispatchRunnable implements Runnable {
             case 22: {
                 SerialExecutor executor = (SerialExecutor) this.target;
                 Runnable runnable = (Runnable) this.arg;
-                executor.getClass();
+                NullChecks.checkNotNull(executor);
                 // The finally block schedules the next task even when this one throws, so one
                 // failure does not stall the serial queue.
                 try {
