@@ -580,7 +580,8 @@ public final class DispatchRunnable implements Runnable {
                 // Later workers skip setup and reuse c0.
                 synchronized (DownloadWorker.a0) {
                     if (DownloadWorker.c0 == null) {
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("vn.sampledev.downloader.pref", 0);
+                        SharedPreferences sharedPreferences =
+                                context.getSharedPreferences("vn.sampledev.downloader.pref", Context.MODE_PRIVATE);
                         NullChecks.checkNotNullExpression(sharedPreferences, "getSharedPreferences(...)");
                         // With no stored handle the lookup gets 0.
                         long callbackHandle = sharedPreferences.getLong("callback_dispatcher_handle_key", 0L);
@@ -739,7 +740,7 @@ public final class DispatchRunnable implements Runnable {
                 ConditionLatch latch = (ConditionLatch) this.arg;
                 // The latch opens only after audioManager is assigned, so threads waiting on it
                 // see the value.
-                AudioServices.audioManager = (AudioManager) context.getSystemService("audio");
+                AudioServices.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 latch.open();
                 return;
             }
