@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class BackDispatcher {
     public final ArrayList<BackCallback> callbacks = new ArrayList<>();
 
-    public static void _access$addObserverForBackInvoker(BackDispatcher dispatcher, BackCallback callback) {
+    public static void addObserverForBackInvoker(BackDispatcher dispatcher, BackCallback callback) {
         dispatcher.callbacks.add(callback);
     }
 

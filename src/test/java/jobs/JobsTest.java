@@ -34,6 +34,7 @@ import java.util.concurrent.CountDownLatch;
 import media.FormatInfo;
 import media.FrameSize;
 import navigation.BackCallback;
+import navigation.BackDispatcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -220,7 +221,7 @@ public class JobsTest {
 
     @Test
     public void backPressReachesNewestCallback() {
-        androidx.fragment.app.B_2 dispatcher = new androidx.fragment.app.B_2();
+        BackDispatcher dispatcher = new BackDispatcher();
         for (String name : new String[]{"first", "newest"}) {
             new DispatchRunnable(dispatcher, 19, new BackCallback() {
                 public void handleOnBackPressed() {

@@ -648,8 +648,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 19:
-                BackDispatcher._access$addObserverForBackInvoker((androidx.fragment.app.B_2) this.target,
-                        (BackCallback) this.arg);
+                BackDispatcher.addObserverForBackInvoker((BackDispatcher) this.target, (BackCallback) this.arg);
                 return;
             case 20: {
                 TrackedTask task = (TrackedTask) this.target;
