@@ -49,7 +49,7 @@ public final class ListenerHolder {
     public void onPauseResponse() {
         RtspClient client = (RtspClient) owner;
         client.rtspState = 1;
-        if (client.pendingSeekPositionUs != -9223372036854775807L) {
+        if (client.pendingSeekPositionUs != RtspClient.NO_PENDING_SEEK_US) {
             client.sendPlay(client.pendingSeekPositionUs);
         }
     }

@@ -283,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
                                         }
                                         // The pending seek is cleared to the marker value
                                         // Long.MIN_VALUE + 1.
-                                        client.pendingSeekPositionUs = -9223372036854775807L;
+                                        client.pendingSeekPositionUs = RtspClient.NO_PENDING_SEEK_US;
                                         client.playbackEventListener.onPlaybackStarted(
                                                 PlatformUtil.msToUs(timing.startTimeMs), trackTimingList);
                                         return;

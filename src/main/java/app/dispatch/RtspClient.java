@@ -14,6 +14,9 @@ import java.util.Locale;
  * message that reaches it.
  */
 public final class RtspClient {
+    /** The value of {@code pendingSeekPositionUs} when no seek waits. */
+    public static final long NO_PENDING_SEEK_US = Long.MIN_VALUE + 1;
+
     public final String userAgent;
     public final SessionInfoListener sessionInfoListener;
     public final PlaybackEventListener playbackEventListener;
@@ -25,8 +28,8 @@ public final class RtspClient {
     public Uri uri;
     public String sessionId;
     public int rtspState;
-    public long sessionTimeoutMs = 60000;
-    public long pendingSeekPositionUs = -9223372036854775807L;
+    public long sessionTimeoutMs = RtspMessageUtil.DEFAULT_SESSION_TIMEOUT_MS;
+    public long pendingSeekPositionUs = NO_PENDING_SEEK_US;
     public KeepAliveMonitor keepAliveMonitor;
     public RtspAuthUserInfo authUserInfo;
     public RtspAuthenticationInfo authenticationInfo;

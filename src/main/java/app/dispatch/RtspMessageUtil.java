@@ -20,6 +20,8 @@ public final class RtspMessageUtil {
     public static final Pattern STATUS_LINE_PATTERN = Pattern.compile("RTSP/1\\.0 (\\d+) (.+)");
     public static final Pattern REQUEST_LINE_PATTERN = Pattern.compile("([A-Z_]+) (.*) RTSP/1\\.0");
     public static final String LINE_SEPARATOR = "\r\n";
+    /** RTSP's session timeout when the Session header gives none. */
+    public static final long DEFAULT_SESSION_TIMEOUT_MS = 60000;
 
     private static final String[] METHODS = {"", "ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE",
             "PLAY", "PLAY_NOTIFY", "RECORD", "REDIRECT", "SETUP", "SET_PARAMETER", "TEARDOWN"};
@@ -44,14 +46,14 @@ public final class RtspMessageUtil {
         return builder.build();
     }
 
-    /** Parses "id" or "id;timeout=seconds"; without a timeout, RTSP's default of 60 s. */
+    /** Parses "id" or "id;timeout=seconds". */
     public static SessionHeader parseSessionHeader(String headerValue) {
         Matcher matcher = SESSION_HEADER_PATTERN.matcher(headerValue);
         if (!matcher.matches()) {
             throw ContentParseException.malformed(headerValue, null);
         }
         String timeout = matcher.group(2);
-        return new SessionHeader(matcher.group(1), timeout == null ? 60000 : Long.parseLong(timeout) * 1000);
+        return new SessionHeader(matcher.group(1), timeout == null ? DEFAULT_SESSION_TIMEOUT_MS : Long.parseLong(timeout) * 1000);
     }
 
     public static RtspAuthUserInfo parseUserInfo(Uri uri) {
